@@ -13,6 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.pelvedor.ad.bytedance.util.MSdkUtil;
+import com.pelvedor.ad.gdt_union.util.MSdkUtil2;
 import com.pelvedor.azure.R;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
@@ -272,11 +273,13 @@ public class LuaActivity extends com.androlua.LuaActivity {
      */
     private void initInterstitialFullAd() {
         initListeners();
-        RandomStr(context.getResources().getStringArray(R.array.unified_interstitial_value));
+        String posId = RandomStr(context.getResources().getStringArray(R.array.unified_interstitial_value));
         // The flag is true before the load request, so getInterstitialAdStatus reports true until
         // onError sets it false.
         mLoadSuccess = true;
-        initListeners();
+        initListeners2();
+        mInterstitialAD = MSdkUtil2.getInterstitialAD(this, posId, mUnifiedInterstitialADListener, mUnifiedInterstitialMediaListener, mNegativeFeedbackListener);
+        mInterstitialAD.loadAD();
         mTTAdNative = MSdkUtil.loadInterstitialFullAd(getContext(), fullscreenAdId, mFullScreenVideoListener);
     }
 

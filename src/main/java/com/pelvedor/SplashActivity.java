@@ -17,6 +17,7 @@ import com.androlua.LuaApplication;
 import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.pelvedor.ad.bytedance.util.MSdkUtil;
 import com.pelvedor.ad.bytedance.util.UIUtils;
 import com.pelvedor.azure.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -127,7 +128,11 @@ public class SplashActivity extends BaseActivity {
     }
 
 	public void loadSplashAd() {
-
+        float deviceWidthDp = UIUtils.getScreenWidthDp(this);
+        int deviceWidthPx = UIUtils.getScreenWidthInPx(this);
+        int deviceHeightPx = UIUtils.getScreenHeight(this);
+        float deviceHeightDp = UIUtils.px2dip(this, deviceHeightPx);
+        mTTAdNative = MSdkUtil.loadSplashAd(this, mAdUnitId, deviceWidthDp, deviceHeightDp, deviceWidthPx, deviceHeightPx, mCSJSplashAdListener);
 	}
 
     /**
