@@ -68,7 +68,7 @@ public class JsonUtil {
         ArrayList<String> list = new ArrayList<>();
         try {
             if (obj.has(key)) {
-                if (obj.get(key).isJsonObject()) {
+                if (obj.get(key).isJsonPrimitive()) {
                     list.add(obj.get(key).getAsString());
                 } else {
                     JsonArray arr = obj.getAsJsonArray(key);
