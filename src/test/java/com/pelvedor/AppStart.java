@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,8 +53,9 @@ public class AppStart {
             System.out.println("reached " + child.getClass().getName() + ", result " + result);
             shadow.receiveResult(next.intent, result, shadowOf(child).getResultIntent());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            ViewGroup content = launcher.findViewById(android.R.id.content);
             System.out.println("reached " + launcher.getClass().getName() + " again, result "
-                    + shadow.getResultCode() + ", interstitial loaded: " + LuaActivity.getInterstitialAdStatus());
+                    + shadow.getResultCode() + ", full-screen ads shown: " + content.getChildCount());
             save(launcher);
         }
     }
