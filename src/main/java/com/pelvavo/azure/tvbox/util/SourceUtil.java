@@ -167,12 +167,6 @@ public class SourceUtil {
                 }
             } catch (Throwable th) {
                 callback.onError(null);
-                try {
-                    sourceThreadPool.shutdown();
-                } catch (Throwable th2) {
-                    callback.onError(th2.getMessage());
-                    Log.e(TAG, th2.getMessage());
-                }
                 throw th;
             }
             // When homeContent already carries videos, they become the recommendations. Otherwise
@@ -200,12 +194,6 @@ public class SourceUtil {
             } else {
                 callback.onError(null);
             }
-            try {
-                sourceThreadPool.shutdown();
-            } catch (Throwable th) {
-                callback.onError(th.getMessage());
-                Log.e(TAG, th.getMessage());
-            }
         };
         SourceUtil.searchThreadPool.execute(r);
     }
@@ -221,7 +209,7 @@ public class SourceUtil {
                 @Override
                 public void run() {
                     try {
-                        String json = ApiConfig.get().getCSP(key, api, ext).categoryContent(tid, page + "", true, extend);
+                        String json = ApiConfig.get().getCSP(key, api, ext).categoryContent(tid, page + "", filter, extend);
                         String dataJson = JsonUtil.getJsonResults(json);
                         callback.onSuccess(dataJson);
                     } catch (Throwable ex) {

@@ -63,6 +63,12 @@ public class SourceUtilTest {
         assertTrue(json, json.contains(q("'filters':[{'key':'y','name':'Y','values':{'a':'1'}}]")) && json.contains("J7"));
         String csp = sort("csp_Local", 3);
         assertTrue(csp, csp.contains(q("'name':'e','filters':[{'key':'y'")) && csp.contains(q("'videoList':[{'id':'h','name':'home'")));
+        // A category page of the same source follows the home page on the same shared pool.
+        SourceUtil.searchThreadPool.submit(() -> { }).get();
+        Rec r = new Rec();
+        new SourceUtil().getList("k", "csp_Local", "e", 3, "1", false, new HashMap<>(), 1, r);
+        String list = await(r);
+        assertTrue(list, list.contains(q("'id':'1-1','name':'ffalsenull'")));
         assertEquals("err:k:HTTP 404", sort(srv.url("/none"), 0));
     }
 
