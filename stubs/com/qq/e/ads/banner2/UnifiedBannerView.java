@@ -1,14 +1,19 @@
 /*
- * Stand-in for the GDT ad SDK's banner view (no registry serves the SDK; no ad server): an empty
- * view that keeps what it is given. The app never loads it, so it has no load call.
+ * Stand-in for the GDT ad SDK's banner view (no registry serves the SDK; no ad server): a view that
+ * keeps what it is given. loadAD logs the placement id, then on the main looper shows the
+ * placeholder ad inside the view and answers onADReceive (or onNoAD for an empty placement id); a
+ * tap on the placeholder gives onADClicked and closing it onADClosed.
  */
 package com.qq.e.ads.banner2;
 
 import android.app.Activity;
+import android.util.Log;
 import android.widget.FrameLayout;
 
 import com.qq.e.comm.constants.LoadAdParams;
 import com.qq.e.comm.listeners.NegativeFeedbackListener;
+import com.qq.e.comm.util.AdError;
+import com.qq.e.comm.util.AdPlaceholder;
 
 import java.util.Map;
 
@@ -37,5 +42,18 @@ public class UnifiedBannerView extends FrameLayout {
 
     public void setLoadAdParams(LoadAdParams params) {
         loadAdParams = params;
+    }
+
+    public void loadAD() {
+        Log.i("UnifiedBannerView", "loadAD " + posId);
+        AdPlaceholder.post(() -> {
+            AdError error = AdPlaceholder.check(posId);
+            if (error != null) {
+                listener.onNoAD(error);
+                return;
+            }
+            AdPlaceholder.show(this, listener::onADClicked, listener::onADClosed);
+            listener.onADReceive();
+        });
     }
 }

@@ -4,17 +4,18 @@
  * placeholder data through onADLoaded (or onNoAD for an empty placement id). There is no server to
  * choose the kind of ad, so the load params' dev extras choose it: "pattern_type" (1 to 4, default 1)
  * and "cta_text" (the CTA text; none when absent). The data keeps what it is bound to and its video
- * state ("idle", then "playing", "paused" or "stopped") and mute, and fills bound images with a
- * solid colour.
+ * state ("idle", then "playing", "paused" or "stopped") and mute, fills bound images with a solid
+ * colour of 320 x 180 px, and shows a block of that colour and size (tag "ad") in a bound MediaView.
  */
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.ShapeDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.constants.LoadAdParams;
 import com.qq.e.comm.util.AdError;
@@ -66,6 +67,7 @@ public class NativeUnifiedAD {
 
     /** The placeholder ad data: title "Ad", no icon, button text "Open". */
     public static class PlaceholderData implements NativeUnifiedADData {
+        private static final int COLOUR = 0xff3f51b5, WIDTH = 320, HEIGHT = 180;
         private final int patternType;
         private final String ctaText;
         public NativeAdContainer container;
@@ -121,8 +123,20 @@ public class NativeUnifiedAD {
         public void bindImageViews(List<ImageView> imageViews, int defaultImageRes) {
             this.imageViews = imageViews;
             for (ImageView view : imageViews) {
-                view.setImageDrawable(new ColorDrawable(0xff3f51b5));
+                ShapeDrawable picture = new ShapeDrawable();
+                picture.getPaint().setColor(COLOUR);
+                picture.setIntrinsicWidth(WIDTH);
+                picture.setIntrinsicHeight(HEIGHT);
+                view.setImageDrawable(picture);
             }
+        }
+
+        @Override
+        public void bindMediaView(MediaView mediaView, VideoOption option, NativeADMediaListener listener) {
+            View video = new View(mediaView.getContext());
+            video.setTag("ad");
+            video.setBackgroundColor(COLOUR);
+            mediaView.addView(video, new FrameLayout.LayoutParams(-1, HEIGHT));
         }
 
         @Override

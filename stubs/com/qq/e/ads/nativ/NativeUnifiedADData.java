@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
 import java.util.List;
@@ -32,6 +33,8 @@ public interface NativeUnifiedADData {
     void bindImageViews(List<ImageView> imageViews, int defaultImageRes);
 
     void bindCTAViews(List<View> ctaViews);
+
+    void bindMediaView(MediaView mediaView, VideoOption option, NativeADMediaListener listener);
 
     void startVideo();
 

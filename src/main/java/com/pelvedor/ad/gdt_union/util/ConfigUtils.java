@@ -11,10 +11,10 @@ import java.util.Map;
 public class ConfigUtils {
 
     /**
-     * Id is not used; this overload only forwards SecureKey to the two-argument init.
+     * SecureKey is not used; this overload only forwards Id, the app id, to the two-argument init.
      */
     public static void init(final Context context, String Id, String SecureKey) {
-        init(context, SecureKey);
+        init(context, Id);
     }
 
     public static void init(final Context context, String SecureKey) {

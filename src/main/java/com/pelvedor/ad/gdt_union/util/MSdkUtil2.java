@@ -179,7 +179,7 @@ public class MSdkUtil2 {
     }
     //    ----------------------------------Banner----------------------------------
     public static void loadBannerAd(Context context, String placementId, String appId) {
-        getBannerAd(context, appId, placementId, new UnifiedBannerADListener() {
+        getBannerAd(context, placementId, new UnifiedBannerADListener() {
             @Override
             public void onNoAD(AdError adError) {
 
@@ -214,7 +214,7 @@ public class MSdkUtil2 {
             public void onComplainSuccess() {
                 Log.i(TAG, "onComplainSuccess");
             }
-        });
+        }).loadAD();
     }
 
     public static UnifiedBannerView getBannerAd(Context context, String placementId, UnifiedBannerADListener listener, NegativeFeedbackListener feedbackListener) {

@@ -66,6 +66,7 @@ public class NativeUtils {
         if (!imgList.isEmpty()) {
             ad.bindImageViews(imgList, 0);
         } else if (ad.getAdPatternType() == 2) {
+            ad.bindMediaView(mediaView, null, null);
             mVideoBtnsContainer.setVisibility(View.VISIBLE);
             // 播放视频内容
             View.OnClickListener onClickListener = new View.OnClickListener() {

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Proxy;
 import java.util.*;
@@ -59,9 +60,9 @@ public class MSdkUtil2Test {
     }
 
     @Test
-    public void initSdkStartsSdkWithKeyAndSettings() {
-        MSdkUtil2.initSdk(activity, "appId", "secureKey");
-        assertEquals("secureKey", GDTAdSdk.getAppId());
+    public void initSdkStartsSdkWithAppIdAndSettings() {
+        MSdkUtil2.initSdk(activity, "appId", "placementId");
+        assertEquals("appId", GDTAdSdk.getAppId());
         assertTrue(GlobalSetting.isEnableCollectAppInstallStatus());
         assertEquals(1, GlobalSetting.getChannel());
         assertTrue(GlobalSetting.isEnableMediationTool());
@@ -101,13 +102,14 @@ public class MSdkUtil2Test {
     }
 
     @Test
-    public void bannerGetsFeedbackListenerAndBannerParams() {
+    public void bannerGetsFeedbackListenerAndBannerParamsAndLoads() {
         var banner = MSdkUtil2.getBannerAd(activity, "banner", null, feedback);
         assertSame(feedback, banner.feedbackListener);
         assertEquals("banner", banner.loadAdParams.getDevExtra().get("custom_key"));
         assertNull(banner.token);
         assertEquals("tok", MSdkUtil2.getBannerAd(activity, "banner", "tok", null, feedback).token);
         MSdkUtil2.loadBannerAd(activity, "banner", "appId");
+        assertEquals(List.of("loadAD banner"), ShadowLog.getLogsForTag("UnifiedBannerView").stream().map(l -> l.msg).toList());
     }
 
     @Test

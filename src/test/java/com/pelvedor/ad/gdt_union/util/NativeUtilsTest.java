@@ -72,9 +72,10 @@ public class NativeUtilsTest {
     }
 
     @Test
-    public void videoAdWiresPlayerButtonsAndCtaReplacesDownload() {
+    public void videoAdPlaysInMediaViewWithPlayerButtonsAndCtaReplacesDownload() {
         PlaceholderData data = bind("2", "Call");
         assertNull(data.imageViews);
+        assertNotNull(((FrameLayout) v(gdt_media_view)).findViewWithTag("ad"));
         assertEquals(VISIBLE, v(video_btns_container).getVisibility());
         String[] states = {"playing", "paused", "stopped"};
         int[] buttons = {btn_play, btn_pause, btn_stop};
