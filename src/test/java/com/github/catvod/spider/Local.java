@@ -42,6 +42,7 @@ public class Local extends Spider {
     }
 
     public String playerContent(String flag, String id, List<String> vipFlags) {
+        if (id.isEmpty()) throw new IllegalArgumentException("no episode");
         return "{\"parse\":0,\"url\":\"" + id + "\",\"vip\":\"" + vipFlags + "\"}";
     }
 }

@@ -28,7 +28,8 @@ public class ParseUtil {
     public static final String TAG = "AzureParseUtil";
 
     /**
-     * parseThreadPool stays null until setExecutorServiceThreadNum has been called.
+     * parseThreadPool stays null until setExecutorServiceThreadNum has been called, or a type-2 or
+     * type-3 parse creates a single-thread pool; later parses reuse the pool while it runs.
      */
     public static int ThreadsNum = 1;
     public static ExecutorService parseThreadPool;
@@ -168,7 +169,9 @@ public class ParseUtil {
 
         String jx_url = url;
 
-        parseThreadPool = Executors.newSingleThreadExecutor();
+        if (parseThreadPool == null || parseThreadPool.isShutdown()) {
+            parseThreadPool = Executors.newSingleThreadExecutor();
+        }
 
         LinkedHashMap<String, String> jxs = new LinkedHashMap<>();
         for (ParseBean pb : ApiConfig.get().getParseBeanList()) {
@@ -214,7 +217,9 @@ public class ParseUtil {
     public static void doParse3(String url, String jxFlag, String jxUrl, ParseCallback callback) {
         String jx_url = url;
         String jx_name = "";
-        parseThreadPool = Executors.newSingleThreadExecutor();
+        if (parseThreadPool == null || parseThreadPool.isShutdown()) {
+            parseThreadPool = Executors.newSingleThreadExecutor();
+        }
         LinkedHashMap<String, HashMap<String, String>> jxs = new LinkedHashMap<>();
         for (ParseBean pb : ApiConfig.get().getParseBeanList()) {
             HashMap<String, String> data = new HashMap<>();

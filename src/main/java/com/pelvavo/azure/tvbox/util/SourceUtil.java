@@ -161,9 +161,11 @@ public class SourceUtil {
                     // On timeout the spider thread is interrupted so a stuck homeContent call does
                     // not keep sourceThreadPool busy.
                     task.cancel(true);
+                    return;
                 } catch (InterruptedException | ExecutionException e) {
                     callback.onError(e.getMessage());
                     Log.e(TAG, e.getMessage());
+                    return;
                 }
             } catch (Throwable th) {
                 callback.onError(null);
@@ -213,6 +215,7 @@ public class SourceUtil {
                         String dataJson = JsonUtil.getJsonResults(json);
                         callback.onSuccess(dataJson);
                     } catch (Throwable ex) {
+                        callback.onError(ex.getMessage());
                         Log.e(TAG, ex.getMessage());
                     }
                 }
@@ -581,11 +584,9 @@ public class SourceUtil {
         SourceUtil.playThreadPool.execute(new Runnable() {
             @Override
             public void run() {
-                // The spider calls sit outside the try, so an exception from getCSP or
-                // playerContent never reaches the callback.
-                Spider sp = ApiConfig.get().getCSP(key, api, ext);
-                String json = sp.playerContent(flag, id, ApiConfig.get().getVipParseFlags());
                 try {
+                    Spider sp = ApiConfig.get().getCSP(key, api, ext);
+                    String json = sp.playerContent(flag, id, ApiConfig.get().getVipParseFlags());
                     JSONObject playData = new JSONObject(json);
                     playData.put("key", id);
                     playData.put("proKey", progressKey);

@@ -67,7 +67,9 @@ public class ParseUtilTest {
         assertEquals(OK, parse(3, "B:1:/bad?u=", "W:0:http://p/?u=", "J:1:/jx?u=", "A:2:"));
         assertEquals("[/bad?u=http://v, /jx?u=http://v]", srv.log.toString());
         assertEquals("t", srv.heads.get(1).getFirst("X-T"));
+        ExecutorService pool = ParseUtil.parseThreadPool;
         assertEquals("err:解析失败", parse(1, "B:1:/bad?u=", "A:2:"));
+        assertSame("each parse reuses the pool", pool, ParseUtil.parseThreadPool);
     }
 
     @Test
@@ -77,7 +79,9 @@ public class ParseUtilTest {
         parsers[2] = "M:3:" + srv.url("/jx?u=");
         assertEquals(OK, parse(2, parsers));
         assertEquals("[/bad?u=http://v, /jx?u=http://v]", srv.log.toString());
+        ExecutorService pool = ParseUtil.parseThreadPool;
         assertEquals("err:解析失败", parse(1, "B:1:/bad?u=", "M:3:"));
+        assertSame("each parse reuses the pool", pool, ParseUtil.parseThreadPool);
     }
 
     @Test

@@ -88,6 +88,9 @@ public class SourceUtilTest {
         Rec r = new Rec();
         new SourceUtil().getList("k", "", "e", 2, "5", true, ext, 2, r);
         assertEquals("err:null", r.out);
+        r = new Rec();
+        new SourceUtil().getList("k", "csp_Local", "e", 3, "5", true, null, 2, r);
+        assertTrue("a failing spider is reported", await(r).startsWith("err:"));
     }
 
     @Test
@@ -152,6 +155,9 @@ public class SourceUtilTest {
         r = new Rec();
         SourceUtil.getCSPPlay("m", "csp_Missing", "", "f", "u1", r);
         assertTrue(await(r).startsWith("err:"));
+        r = new Rec();
+        SourceUtil.getCSPPlay("s", "csp_Local", "e", "f", "", r);
+        assertEquals("err:no episode", await(r));
     }
 
     @Test
