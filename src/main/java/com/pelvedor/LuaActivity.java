@@ -117,7 +117,7 @@ public class LuaActivity extends com.androlua.LuaActivity {
             @Override
             public void onFullScreenVideoCached() {
                 Log.d(TAG, "InterstitialFull onFullScreenVideoCached");
-                mLoadSuccess = false;
+                mLoadSuccess = true;
             }
 
             @Override
@@ -311,9 +311,10 @@ public class LuaActivity extends com.androlua.LuaActivity {
 
     @Override
     protected void onActivityResult(int req, int res, Intent data) {
-        // The splash result code is handled here and never passed to the parent.
+        // The parent hands the splash result to the launcher registered in onCreate, which shows
+        // the ads.
         if (res == splashResults) {
-            showInterstitialFullAd();
+            super.onActivityResult(req, res, data);
             return;
         }
         super.onActivityResult(req, res, data);

@@ -91,6 +91,7 @@ public class SplashActivity extends BaseActivity {
         TypedArray ta = this.getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground});
         // If the theme defines no colorBackground, the value 0xff00ff is used instead.
         colorBackground = ta.getColor(0, 0xff00ff);
+        ta.recycle();
 
         hideBlackBar(this);
         mAdUnitId = "YOUR_CSJ_SPLASH_AD_UNIT_ID";
@@ -104,11 +105,11 @@ public class SplashActivity extends BaseActivity {
             mSplashContainer.setVisibility(View.INVISIBLE);
         }
 
-		// Ad loading runs on the main thread 1000 ms after onCreate. The listeners it builds do
-		// not exist before then.
+		// Ad loading runs on the main thread 1000 ms after onCreate, unless the activity is
+		// finishing by then. The listeners it builds do not exist before then.
 		new Handler().postDelayed(() ->
 		{
-            initAd();
+            if (!isFinishing()) initAd();
 		}, 1000);
 
         // 不显示开屏广告时直接结束

@@ -101,6 +101,7 @@ public class SplashActivity2 extends BaseActivity2 {
         // 获取主题背景色
         TypedArray ta = this.getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground});
         colorBackground = ta.getColor(0, 0xff00ff);
+        ta.recycle();
 
         hideBlackBar(this);
 
@@ -123,10 +124,11 @@ public class SplashActivity2 extends BaseActivity2 {
             mSplashContainer.setVisibility(View.INVISIBLE);
         }
 
-		// Only the path through initAd2 is scheduled. initAd is not called from this class.
+		// Only the path through initAd2 is scheduled, and it is skipped once the activity is
+		// finishing. initAd is not called from this class.
 		new Handler().postDelayed(() ->
 		{
-            initAd2();
+            if (!isFinishing()) initAd2();
 		}, 1000);
 
         // 不显示开屏广告时直接结束

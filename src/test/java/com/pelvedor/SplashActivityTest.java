@@ -81,6 +81,8 @@ public class SplashActivityTest {
             assertTrue(activity.isFinishing());
             assertEquals(View.INVISIBLE, container(activity).getVisibility());
             assertEquals(2007, shadowOf(activity).getResultCode());
+            wait(1000);
+            assertEquals("no ad loads for a finished splash", 0, container(activity).getChildCount());
         }
     }
 

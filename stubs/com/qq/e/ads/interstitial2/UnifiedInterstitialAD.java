@@ -1,8 +1,8 @@
 /*
  * Stand-in for the GDT ad SDK's interstitial ad (no registry serves the SDK; no ad server): it keeps
  * what it is given. loadAD answers on the main looper with onADReceive, onVideoCached,
- * onRenderSuccess (or onNoAD for an empty placement id). show (which loads first if needed) adds the
- * placeholder to the activity's content, then onADOpened, onADExposure and the media listener's
+ * onRenderSuccess (or onNoAD for an empty placement id). show after a load (before one it does
+ * nothing) adds the placeholder to the activity's content, then onADOpened, onADExposure and the media listener's
  * onVideoInit, onVideoLoading, onVideoReady(0), onVideoStart; a tap gives onADClicked and closing
  * onADClosed. The placeholder has no price, no video length and no extra info.
  */
@@ -59,22 +59,21 @@ public class UnifiedInterstitialAD {
         AdPlaceholder.post(this::load);
     }
 
-    private boolean load() {
+    private void load() {
         AdError error = AdPlaceholder.check(posId);
         if (error != null) {
             listener.onNoAD(error);
-            return false;
+            return;
         }
         loaded = true;
         listener.onADReceive();
         listener.onVideoCached();
         listener.onRenderSuccess();
-        return true;
     }
 
     public void show() {
         AdPlaceholder.post(() -> {
-            if (destroyed || shown || (!loaded && !load())) {
+            if (destroyed || shown || !loaded) {
                 return;
             }
             shown = true;

@@ -73,7 +73,7 @@ public class AdUtil {
 	public static boolean isAllAdEnabled() {
 		Object data = LuaApplication.getInstance().getSharedData("all_ad_switch");
 		if (data == null) {
-			setTotalAdEnabled(true);
+			LuaApplication.getInstance().setSharedData("all_ad_switch", true);
 			return true;
 		} else {
 			return (boolean)data;

@@ -24,7 +24,7 @@ public class AdUtilTest {
     public void switchesDefaultOnAndThePackageCheckHidesAdsForTheAppsOwnPackage() {
         Context context = app;
         assertTrue(AdUtil.isAllAdEnabled());
-        assertEquals(true, app.getSharedData("settings_total_ad_switch"));
+        assertEquals(true, app.getSharedData("all_ad_switch"));
         assertTrue(AdUtil.isSplashAdEnabled());
         assertEquals(true, app.getSharedData("settings_splash_ad"));
         assertTrue(AdUtil.isInterstitialFullAdEnabled());

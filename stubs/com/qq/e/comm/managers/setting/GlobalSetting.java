@@ -10,7 +10,8 @@ public class GlobalSetting {
     private static int channel;
     private static boolean mediationTool;
     private static Map<String, Boolean> readPrivacyInfo;
-    private static boolean privacyStrategy;
+    /** Agreed until the app refuses it, as in the SDK. */
+    private static boolean privacyStrategy = true;
 
     public static void setEnableCollectAppInstallStatus(boolean enable) {
         collectAppInstallStatus = enable;

@@ -20,7 +20,6 @@ public class ConfigUtils {
     public static void init(final Context context, String SecureKey) {
         //开启App安装状态检测授权功能
         GlobalSetting.setEnableCollectAppInstallStatus(true);
-        GDTAdSdk.init(context, SecureKey);
         GlobalSetting.setChannel(1);
         GlobalSetting.setEnableMediationTool(true);
         //逐项声明不允许读取的隐私字段
@@ -33,6 +32,7 @@ public class ConfigUtils {
         GlobalSetting.setAgreeReadPrivacyInfo(profile);
         //设置是否允许读取AndroidId，IMEI等设备信息
         GlobalSetting.setAgreePrivacyStrategy(false);
+        GDTAdSdk.init(context, SecureKey);
 
     }
 }

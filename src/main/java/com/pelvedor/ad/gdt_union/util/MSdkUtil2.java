@@ -236,13 +236,16 @@ public class MSdkUtil2 {
     //    ----------------------------------激励视频----------------------------------
     public static void loadRewardVideoAD(Context context, String placementId, final MyADListener myADListener) {
         // Each callback forwards to MyADListener before logging, so an exception thrown by the
-        // listener skips the log line. The final showAD call casts context, so it must be an
-        // Activity, even though RewardVideoAD itself accepts any Context.
-        getRewardVideoAD(context, placementId, new RewardVideoADListener() {
+        // listener skips the log line. The ad is loaded first and shown once onADLoad comes; that
+        // showAD call casts context, so it must be an Activity, even though RewardVideoAD itself
+        // accepts any Context.
+        final RewardVideoAD[] rewardVideoAD = new RewardVideoAD[1];
+        rewardVideoAD[0] = getRewardVideoAD(context, placementId, new RewardVideoADListener() {
             @Override
             public void onADLoad() {
                 myADListener.onADLoaded();
                 Log.i(TAG, "onADLoad");
+                rewardVideoAD[0].showAD((Activity) context);
             }
 
             @Override
@@ -297,7 +300,8 @@ public class MSdkUtil2 {
             public void onComplainSuccess() {
                 Log.i(TAG, "onComplainSuccess");
             }
-        }).showAD((Activity) context);
+        });
+        rewardVideoAD[0].loadAD();
     }
 
     /**
@@ -395,7 +399,8 @@ public class MSdkUtil2 {
         /**
          * 加载全屏插屏广告
          */
-        UnifiedInterstitialAD unifiedInterstitialAD = getInterstitialAD(context, placementId, null, new UnifiedInterstitialADListener() {
+        final UnifiedInterstitialAD[] unifiedInterstitialAD = new UnifiedInterstitialAD[1];
+        unifiedInterstitialAD[0] = getInterstitialAD(context, placementId, null, new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
                 Log.d(TAG, "onADReceive");
@@ -439,6 +444,7 @@ public class MSdkUtil2 {
             @Override
             public void onRenderSuccess() {
                 Log.d(TAG, "onRenderSuccess");
+                unifiedInterstitialAD[0].show();
             }
 
             @Override
@@ -451,7 +457,7 @@ public class MSdkUtil2 {
                 Log.i(TAG, "onComplainSuccess");
             }
         });
-        unifiedInterstitialAD.show();
+        unifiedInterstitialAD[0].loadAD();
     }
 
     public static UnifiedInterstitialAD getInterstitialAD(Context context, String placementId, UnifiedInterstitialADListener unifiedInterstitialADListener, UnifiedInterstitialMediaListener unifiedInterstitialMediaListener, NegativeFeedbackListener feedbackListener) {

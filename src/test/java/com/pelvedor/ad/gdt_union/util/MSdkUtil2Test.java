@@ -69,6 +69,7 @@ public class MSdkUtil2Test {
         assertEquals(Map.of("mac_address", false, "android_id", false, "device_id", false),
                 GlobalSetting.getAgreeReadPrivacyInfo());
         assertFalse(GlobalSetting.isAgreePrivacyStrategy());
+        assertFalse("the privacy settings come before the SDK starts", GDTAdSdk.readsDeviceIds());
     }
 
     @Test
