@@ -2,9 +2,9 @@
  * Stand-in for the GDT ad SDK's interstitial ad (no registry serves the SDK; no ad server): it keeps
  * what it is given. loadAD answers on the main looper with onADReceive, onVideoCached,
  * onRenderSuccess (or onNoAD for an empty placement id). show after a load (before one it does
- * nothing) adds the placeholder to the activity's content, then onADOpened, onADExposure and the media listener's
- * onVideoInit, onVideoLoading, onVideoReady(0), onVideoStart; a tap gives onADClicked and closing
- * onADClosed. The placeholder has no price, no video length and no extra info.
+ * nothing) adds the placeholder to the activity's content, then onADOpened, onADExposure and the
+ * media listener's onVideoInit, onVideoLoading, onVideoReady(0), onVideoStart; a tap gives
+ * onADClicked and closing onADClosed. The placeholder has no price, no video length and no extra info.
  */
 package com.qq.e.ads.interstitial2;
 
