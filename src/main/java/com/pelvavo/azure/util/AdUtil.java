@@ -128,17 +128,17 @@ public class AdUtil {
 	// 判断是否已经到达广告开关的零界点。计算公式：(之前的时间 + 等待时间) <= 当前时间
 	public static boolean isAdDisplayTimeReached(Context context) {
 		// 获取之前的时间
-		Object dh1 = LuaApplication.getInstance().getSharedData("no_ad_time");
+		Object noAdTime = LuaApplication.getInstance().getSharedData("no_ad_time");
 		// 获取等待时间
-		Object dh2 = LuaApplication.getInstance().getSharedData("no_ad_duration");
+		Object noAdDuration = LuaApplication.getInstance().getSharedData("no_ad_duration");
 		// 判断数据
-		long v2 = dh2 == null ? 86400 : (long)dh2;
-		// With no stored time, v1 is 0 and the time is always reached. With time 1000 and no
-		// duration, v1 = 1000 + 86400 = 87400. Both values must be stored as Long, or the casts
-		// throw.
-		long v1 = dh1 == null ? 0 : v2 + (long)dh1;
+		long duration = noAdDuration == null ? 86400 : (long)noAdDuration;
+		// With no stored time, reachTime is 0 and the time is always reached. With time 1000 and no
+		// duration, reachTime = 1000 + 86400 = 87400. Both values must be stored as Long, or the
+		// casts throw.
+		long reachTime = noAdTime == null ? 0 : duration + (long)noAdTime;
 		// 最后判断时间
-		return v1 <= AdUtil.getCurrentTime();
+		return reachTime <= AdUtil.getCurrentTime();
 	}
 
 	// 检查包名（如果返回true表示检查成功，否则为检查失败）

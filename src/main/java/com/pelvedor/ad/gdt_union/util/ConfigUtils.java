@@ -11,13 +11,13 @@ import java.util.Map;
 public class ConfigUtils {
 
     /**
-     * SecureKey is not used; this overload only forwards Id, the app id, to the two-argument init.
+     * SecureKey is not used; this overload only forwards the app id to the two-argument init.
      */
-    public static void init(final Context context, String Id, String SecureKey) {
-        init(context, Id);
+    public static void init(final Context context, String appId, String SecureKey) {
+        init(context, appId);
     }
 
-    public static void init(final Context context, String SecureKey) {
+    public static void init(final Context context, String appId) {
         //开启App安装状态检测授权功能
         GlobalSetting.setEnableCollectAppInstallStatus(true);
         GlobalSetting.setChannel(1);
@@ -32,7 +32,7 @@ public class ConfigUtils {
         GlobalSetting.setAgreeReadPrivacyInfo(profile);
         //设置是否允许读取AndroidId，IMEI等设备信息
         GlobalSetting.setAgreePrivacyStrategy(false);
-        GDTAdSdk.init(context, SecureKey);
+        GDTAdSdk.init(context, appId);
 
     }
 }

@@ -34,7 +34,7 @@ import java.util.Map;
 
 /**
  * Static factories over the com.qq.e ad SDK. Any factory that casts context to Activity needs an
- * Activity; any other Context throws ClassCastException. A null or empty deviceId always selects
+ * Activity; any other Context throws ClassCastException. A null or empty token always selects
  * the SDK constructor that does not take it.
  */
 public class MSdkUtil2 {
@@ -49,13 +49,13 @@ public class MSdkUtil2 {
     }
 
     /**
-     * The context must be an Activity. deviceId is forwarded only when it is non-empty, so an
+     * The context must be an Activity. token is forwarded only when it is non-empty, so an
      * empty string never reaches the SDK constructor.
      */
-    public static NativeUnifiedAD getNativeAD(Context context, String placementId, String deviceId, NativeADUnifiedListener listener) {
+    public static NativeUnifiedAD getNativeAD(Context context, String placementId, String token, NativeADUnifiedListener listener) {
         NativeUnifiedAD nativeUnifiedAD;
-        if (!TextUtils.isEmpty(deviceId)) {
-            nativeUnifiedAD = new NativeUnifiedAD((Activity) context, placementId, listener, deviceId);
+        if (!TextUtils.isEmpty(token)) {
+            nativeUnifiedAD = new NativeUnifiedAD((Activity) context, placementId, listener, token);
         } else {
             nativeUnifiedAD = new NativeUnifiedAD((Activity) context, placementId, listener);
         }
@@ -71,14 +71,14 @@ public class MSdkUtil2 {
      * The size is fixed here. Callers that need another size must use the overload that takes an
      * ADSize.
      */
-    public static NativeExpressAD getNativeExpressAD(Context context, String placementId,String deviceId, NativeExpressAD.NativeExpressADListener listener) {
-        return getNativeExpressAD(context,placementId,deviceId, new ADSize(-1, -2), listener);
+    public static NativeExpressAD getNativeExpressAD(Context context, String placementId,String token, NativeExpressAD.NativeExpressADListener listener) {
+        return getNativeExpressAD(context,placementId,token, new ADSize(-1, -2), listener);
     }
 
-    public static NativeExpressAD getNativeExpressAD(Context context, String placementId,  String deviceId,ADSize size, NativeExpressAD.NativeExpressADListener listener) {
+    public static NativeExpressAD getNativeExpressAD(Context context, String placementId,  String token,ADSize size, NativeExpressAD.NativeExpressADListener listener) {
         NativeExpressAD nativeExpressAD ;
-        if (!TextUtils.isEmpty(deviceId)) {
-            nativeExpressAD = new NativeExpressAD((Activity) context, size, placementId, listener, deviceId);
+        if (!TextUtils.isEmpty(token)) {
+            nativeExpressAD = new NativeExpressAD((Activity) context, size, placementId, listener, token);
         } else {
             nativeExpressAD = new NativeExpressAD((Activity) context, size, placementId, listener);
         }
@@ -128,8 +128,8 @@ public class MSdkUtil2 {
      * The created SplashAD is passed to callbackAD right after construction. Every splash callback
      * from the SDK is relayed unchanged to the same listener, so the listener must not be null.
      */
-    public static void loadSplashAd(Context context, String placementId, Integer fetchDelay, String deviceId, MSplashADListener mSplashADListener) {
-        mSplashADListener.callbackAD(getSplashAd(context, placementId, fetchDelay,deviceId, new SplashADListener() {
+    public static void loadSplashAd(Context context, String placementId, Integer fetchDelay, String token, MSplashADListener mSplashADListener) {
+        mSplashADListener.callbackAD(getSplashAd(context, placementId, fetchDelay,token, new SplashADListener() {
             @Override
             public void onADDismissed() {
                 mSplashADListener.onADDismissed();
@@ -171,11 +171,11 @@ public class MSdkUtil2 {
         return getSplashAd(context, placementId, fetchDelay, null, listener);
     }
 
-    public static SplashAD getSplashAd(Context context, String placementId, Integer fetchDelay, String deviceId, SplashADListener listener) {
-        Log.d(TAG, "getSplashAd: BiddingToken " + deviceId);
+    public static SplashAD getSplashAd(Context context, String placementId, Integer fetchDelay, String token, SplashADListener listener) {
+        Log.d(TAG, "getSplashAd: BiddingToken " + token);
         // A null fetchDelay becomes 0. Passing the null Integer straight to the int parameter
         // would unbox it and throw NullPointerException.
-        return !TextUtils.isEmpty(deviceId) ? new SplashAD((Activity) context, placementId, listener, fetchDelay == null ? 0 : fetchDelay, deviceId) : new SplashAD((Activity) context, placementId, listener, fetchDelay == null ? 0 : fetchDelay);
+        return !TextUtils.isEmpty(token) ? new SplashAD((Activity) context, placementId, listener, fetchDelay == null ? 0 : fetchDelay, token) : new SplashAD((Activity) context, placementId, listener, fetchDelay == null ? 0 : fetchDelay);
     }
     //    ----------------------------------Banner----------------------------------
     public static void loadBannerAd(Context context, String placementId, String appId) {
@@ -225,8 +225,8 @@ public class MSdkUtil2 {
      * The negative-feedback listener and load params are attached before the view is returned. The
      * view's dev extras therefore carry custom_key "banner".
      */
-    public static UnifiedBannerView getBannerAd(Context context, String placementId, String deviceId, UnifiedBannerADListener listener, NegativeFeedbackListener feedbackListener) {
-        UnifiedBannerView adView = !TextUtils.isEmpty(deviceId) ? new UnifiedBannerView((Activity) context, placementId, listener, null, deviceId) :
+    public static UnifiedBannerView getBannerAd(Context context, String placementId, String token, UnifiedBannerADListener listener, NegativeFeedbackListener feedbackListener) {
+        UnifiedBannerView adView = !TextUtils.isEmpty(token) ? new UnifiedBannerView((Activity) context, placementId, listener, null, token) :
                 new UnifiedBannerView((Activity) context, placementId, listener);
         adView.setNegativeFeedbackListener(feedbackListener);
         adView.setLoadAdParams(getLoadAdParams("banner"));
@@ -316,7 +316,7 @@ public class MSdkUtil2 {
     }
 
     /**
-     * Like the overload below it, this passes a null deviceId and leaves the video unmuted.
+     * Like the overload below it, this passes a null token and leaves the video unmuted.
      */
     public static RewardVideoAD getRewardVideoAD(Context context, String placementId, ServerSideVerificationOptions options, RewardVideoADListener rewardVideoADListener, NegativeFeedbackListener feedbackListener) {
         return getRewardVideoAD(context, placementId, null, false, options, rewardVideoADListener, feedbackListener);
@@ -328,14 +328,14 @@ public class MSdkUtil2 {
 
     /**
      * This is the only factory that passes context uncast to its constructor. Options and the
-     * feedback listener are applied to whichever constructor ran. A null or empty deviceId takes
+     * feedback listener are applied to whichever constructor ran. A null or empty token takes
      * the shorter constructor.
      */
-    public static RewardVideoAD getRewardVideoAD(Context context, String placementId, String deviceId, boolean videoMuted, ServerSideVerificationOptions options, RewardVideoADListener rewardVideoADListener, NegativeFeedbackListener feedbackListener) {
+    public static RewardVideoAD getRewardVideoAD(Context context, String placementId, String token, boolean videoMuted, ServerSideVerificationOptions options, RewardVideoADListener rewardVideoADListener, NegativeFeedbackListener feedbackListener) {
         RewardVideoAD rewardVideoAD;
-        Log.d(TAG, "getRewardVideoAD: BiddingToken " + deviceId);
-        if (!TextUtils.isEmpty(deviceId)) {
-            rewardVideoAD = new RewardVideoAD(context, placementId, rewardVideoADListener, videoMuted, deviceId);
+        Log.d(TAG, "getRewardVideoAD: BiddingToken " + token);
+        if (!TextUtils.isEmpty(token)) {
+            rewardVideoAD = new RewardVideoAD(context, placementId, rewardVideoADListener, videoMuted, token);
         } else {
             rewardVideoAD = new RewardVideoAD(context, placementId, rewardVideoADListener, videoMuted);
         }
@@ -469,11 +469,11 @@ public class MSdkUtil2 {
      * set after construction, so they apply whichever constructor ran. The load params carry
      * custom_key "interstitial".
      */
-    public static UnifiedInterstitialAD getInterstitialAD(Context context, String placementId, String deviceId, UnifiedInterstitialADListener unifiedInterstitialADListener, UnifiedInterstitialMediaListener unifiedInterstitialMediaListener, NegativeFeedbackListener feedbackListener) {
+    public static UnifiedInterstitialAD getInterstitialAD(Context context, String placementId, String token, UnifiedInterstitialADListener unifiedInterstitialADListener, UnifiedInterstitialMediaListener unifiedInterstitialMediaListener, NegativeFeedbackListener feedbackListener) {
         UnifiedInterstitialAD unifiedInterstitialAD;
-        Log.d(TAG, "getIAD: BiddingToken " + deviceId);
-        if (!TextUtils.isEmpty(deviceId)) {
-            unifiedInterstitialAD = new UnifiedInterstitialAD((Activity) context, placementId, unifiedInterstitialADListener, null, deviceId);
+        Log.d(TAG, "getIAD: BiddingToken " + token);
+        if (!TextUtils.isEmpty(token)) {
+            unifiedInterstitialAD = new UnifiedInterstitialAD((Activity) context, placementId, unifiedInterstitialADListener, null, token);
         } else {
             unifiedInterstitialAD = new UnifiedInterstitialAD((Activity) context, placementId, unifiedInterstitialADListener);
         }

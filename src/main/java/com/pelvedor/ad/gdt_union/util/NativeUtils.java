@@ -36,7 +36,7 @@ public class NativeUtils {
         ImageView vImg = view.findViewById(R.id.img_poster);
         Button mDownloadBtn = view.findViewById(R.id.btn_download);
         Button mStartCallBtn = view.findViewById(R.id.btn_cta);
-        final NativeAdContainer container1 = view.findViewById(R.id.native_ad_container);
+        final NativeAdContainer adContainer = view.findViewById(R.id.native_ad_container);
         View mVideoBtnsContainer = view.findViewById(R.id.video_btns_container);
         Button mPlayBtn = view.findViewById(R.id.btn_play);
         Button mPauseBtn = view.findViewById(R.id.btn_pause);
@@ -61,7 +61,7 @@ public class NativeUtils {
             imgList.add(view.findViewById(R.id.img_3));
         }
         // 1.绑定视图到广点通原生广告的容器中
-        ad.bindAdToView(context, container1, null, clickableViews, customViews);
+        ad.bindAdToView(context, adContainer, null, clickableViews, customViews);
         // 2.绑定实际图片视图
         if (!imgList.isEmpty()) {
             ad.bindImageViews(imgList, 0);

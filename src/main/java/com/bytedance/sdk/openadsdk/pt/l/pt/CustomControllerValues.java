@@ -8,9 +8,9 @@ public class CustomControllerValues {
      * Returns null for a null controller; otherwise each setting is stored under its own integer
      * id in the 262101–262113 range.
      */
-    public static final ValueSet fromCustomController(final TTCustomController tTCustomController) {
+    public static final ValueSet fromCustomController(final TTCustomController customController) {
         com.bykv.l.l.l.l.bk builder = com.bykv.l.l.l.l.bk.l();
-        if (tTCustomController == null) {
+        if (customController == null) {
             return null;
         }
         // Most entries are getters, so each value is read from the controller when its key is
@@ -18,77 +18,77 @@ public class CustomControllerValues {
         builder.l(262101, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
-                return tTCustomController.isCanUseLocation();
+                return customController.isCanUseLocation();
             }
         });
         builder.l(262102, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
-                return pt.l(tTCustomController.getTTLocation());
+                return pt.l(customController.getTTLocation());
             }
         });
         builder.l(262103, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
-                return tTCustomController.alist();
+                return customController.alist();
             }
         });
         builder.l(262104, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
-                return tTCustomController.isCanUsePhoneState();
+                return customController.isCanUsePhoneState();
             }
         });
         builder.l(262105, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
-                return tTCustomController.getDevImei();
+                return customController.getDevImei();
             }
         });
         builder.l(262106, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
-                return tTCustomController.isCanUseWifiState();
+                return customController.isCanUseWifiState();
             }
         });
         builder.l(262107, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
-                return tTCustomController.getMacAddress();
+                return customController.getMacAddress();
             }
         });
         builder.l(262108, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
-                return tTCustomController.isCanUseWriteExternal();
+                return customController.isCanUseWriteExternal();
             }
         });
         builder.l(262109, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
-                return tTCustomController.getDevOaid();
+                return customController.getDevOaid();
             }
         });
         builder.l(262110, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
-                return tTCustomController.isCanUseAndroidId();
+                return customController.isCanUseAndroidId();
             }
         });
         // The privacy config is the exception: it is read and converted once here, and stored as
         // null when the controller has none.
-        builder.l(262113, tTCustomController.getMediationPrivacyConfig() != null ? com.bytedance.sdk.openadsdk.mediation.init.l.l.l.bk.l(tTCustomController.getMediationPrivacyConfig()) : null);
+        builder.l(262113, customController.getMediationPrivacyConfig() != null ? com.bytedance.sdk.openadsdk.mediation.init.l.l.l.bk.l(customController.getMediationPrivacyConfig()) : null);
         // Ids need not be added in numeric order; 262113 is added before 262112 and 262111.
         builder.l(262112, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
-                return tTCustomController.getAndroidId();
+                return customController.getAndroidId();
             }
         });
         builder.l(262111, new ValueSet.ValueGetter() {
             @Override
             public Object get() {
-                return tTCustomController.isCanUsePermissionRecordAudio();
+                return customController.isCanUsePermissionRecordAudio();
             }
         });
         return builder.bk();
