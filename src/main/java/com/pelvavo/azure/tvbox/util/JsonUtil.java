@@ -122,16 +122,11 @@ public class JsonUtil {
                         List<Movie.Video.UrlBean.UrlInfo.InfoBean> ibs = new ArrayList<>();
                         for(String purl : play_urls_js){
                             if (purl.contains("$")){
-                                String name_tmp;
-                                String purl_tmp;
                                 // '$' is a regex metacharacter, so it is escaped. split drops
                                 // trailing empty fields, so "EP1$" gives one field and is skipped.
                                 String[] ps = purl.split("\\$");
                                 if (ps.length >= 2){
-                                    int idx = 1;
-                                    name_tmp = ps[0];
-                                    purl_tmp = ps[idx];
-                                    ibs.add(new Movie.Video.UrlBean.UrlInfo.InfoBean(name_tmp,purl_tmp));
+                                    ibs.add(new Movie.Video.UrlBean.UrlInfo.InfoBean(ps[0],ps[1]));
                                 }
                             }
                         }
@@ -236,14 +231,9 @@ public class JsonUtil {
                                 List<Movie.Video.UrlBean.UrlInfo.InfoBean> ibs = new ArrayList<>();
                                 for(String purl : play_urls_js){
                                     if (purl.contains("$")){
-                                        String name_tmp;
-                                        String purl_tmp;
                                         String[] ps = purl.split("\\$");
                                         if (ps.length >= 2){
-                                            int idx = 1;
-                                            name_tmp = ps[0];
-                                            purl_tmp = ps[idx];
-                                            ibs.add(new Movie.Video.UrlBean.UrlInfo.InfoBean(name_tmp,purl_tmp));
+                                            ibs.add(new Movie.Video.UrlBean.UrlInfo.InfoBean(ps[0],ps[1]));
                                         }
                                     }
                                 }

@@ -131,8 +131,7 @@ public class ParseUtil {
                     @Override
                     public String convertResponse(Response response) throws Throwable {
                         if (response.body() == null) throw new IllegalStateException("网络请求错误");
-                        String responseStr = response.body().string();
-                        return responseStr;
+                        return response.body().string();
                     }
 
                     @Override
@@ -167,8 +166,6 @@ public class ParseUtil {
      */
     public static void doParse2(String url, String jxUrl, ParseCallback callback) {
 
-        String jx_url = url;
-
         if (parseThreadPool == null || parseThreadPool.isShutdown()) {
             parseThreadPool = Executors.newSingleThreadExecutor();
         }
@@ -182,11 +179,10 @@ public class ParseUtil {
             }
         }
 
-        LinkedHashMap<String, String> finalJxs = jxs;
         parseThreadPool.execute(new Runnable() {
             @Override
             public void run() {
-                JSONObject rs = ApiConfig.get().jsonExt(jx_url, finalJxs, jxUrl);
+                JSONObject rs = ApiConfig.get().jsonExt(url, jxs, jxUrl);
                 if (rs == null || !rs.has("url")) {
                     callback.onError("解析失败");
                 } else {
@@ -215,7 +211,6 @@ public class ParseUtil {
      * equals url.
      */
     public static void doParse3(String url, String jxFlag, String jxUrl, ParseCallback callback) {
-        String jx_url = url;
         String jx_name = "";
         if (parseThreadPool == null || parseThreadPool.isShutdown()) {
             parseThreadPool = Executors.newSingleThreadExecutor();
@@ -226,20 +221,18 @@ public class ParseUtil {
             data.put("url", pb.getUrl());
             // If several parsers share this URL, the last one's name wins. With no match the name
             // stays empty.
-            if (pb.getUrl().equals(jx_url)) {
+            if (pb.getUrl().equals(url)) {
                 jx_name = pb.getName();
             }
             data.put("type", pb.getType() + "");
             data.put("ext", pb.getExt());
             jxs.put(pb.getName(), data);
         }
-        LinkedHashMap<String, HashMap<String, String>> finalJxs = jxs;
-        String flag = jxFlag;
         String name = jx_name;
         parseThreadPool.execute(new Runnable() {
             @Override
             public void run() {
-                JSONObject rs = ApiConfig.get().jsonExtMix(flag + "111", jx_url, name, finalJxs, jxUrl);
+                JSONObject rs = ApiConfig.get().jsonExtMix(jxFlag + "111", url, name, jxs, jxUrl);
                 if (rs == null || !rs.has("url")) {
                     callback.onError("解析失败");
                 } else {

@@ -280,7 +280,7 @@ public class SourceUtil {
             request.params("wd", wd);
             // Only json sources (type 1) get ac=detail. For xml sources both the key and the value
             // passed here are null.
-            request.params((sb.getType() == 1) ? "ac" : null, (sb.getType() == 1) ? "detail" : null, new boolean[0]);
+            request.params((sb.getType() == 1) ? "ac" : null, (sb.getType() == 1) ? "detail" : null);
             // The tag groups requests so that all quick searches or all full searches can be
             // cancelled together through OkGo.
             if (sb.isQuickSearch()) {
@@ -332,7 +332,7 @@ public class SourceUtil {
         } else if (type == 0 || type == 1) {
             GetRequest request = OkGo.get(api);
             request.params("wd", keyword);
-            request.params((type == 1) ? "ac" : null, (type == 1) ? "detail" : null, new boolean[0]);
+            request.params((type == 1) ? "ac" : null, (type == 1) ? "detail" : null);
             if (quickSearch) {
                 request.tag("quick_search");
             } else {
@@ -668,7 +668,7 @@ public class SourceUtil {
         } else if (type == 0 || type == 1) {
             GetRequest request = OkGo.get(api);
             request.tag("detail");
-            request.params("ac", (type == 0) ? "videolist" : "detail", new boolean[0]);
+            request.params("ac", (type == 0) ? "videolist" : "detail");
             request.params("ids", TextUtils.join(",", ids));
             request.execute(new AbsCallback<String>() {
                 @Override
