@@ -75,15 +75,15 @@ public class SplashActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
 
-        mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);
+        mSplashContainer = findViewById(R.id.splash_container);
 
         //设置来消除黑边
         getWindow().getDecorView().setSystemUiVisibility( View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         Typeface tf = Typeface.createFromAsset(getAssets(), "res/fonts/font.ttf");
-        tv_id = (TextView) findViewById(R.id.logo_tv);
-        TextView tv_sub = (TextView) findViewById(R.id.logo_sub_tv);
+        tv_id = findViewById(R.id.logo_tv);
+        TextView tv_sub = findViewById(R.id.logo_sub_tv);
         tv_id.setTypeface(tf);
         tv_sub.setTypeface(tf);
 
@@ -204,7 +204,7 @@ public class SplashActivity extends BaseActivity {
 
     private static void hideBlackBar(Activity activity) {
         // layoutInDisplayCutoutMode exists only from API 28, so older versions skip it.
-        if (Build.VERSION.SDK_INT >= 28) {//刘海屏全屏显示FLAG
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {//刘海屏全屏显示FLAG
             WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS;
             activity.getWindow().setAttributes(lp);

@@ -86,15 +86,15 @@ public class SplashActivity2 extends BaseActivity2 {
 		setContentView(R.layout.activity_splash);
         context = this;
 
-        mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);
+        mSplashContainer = findViewById(R.id.splash_container);
 
         //设置来消除黑边
         getWindow().getDecorView().setSystemUiVisibility( View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         Typeface tf = Typeface.createFromAsset(getAssets(), "res/fonts/font.ttf");
-        tv_id = (TextView) findViewById(R.id.logo_tv);
-        TextView tv_sub = (TextView) findViewById(R.id.logo_sub_tv);
+        tv_id = findViewById(R.id.logo_tv);
+        TextView tv_sub = findViewById(R.id.logo_sub_tv);
         tv_id.setTypeface(tf);
         tv_sub.setTypeface(tf);
 
@@ -269,7 +269,7 @@ public class SplashActivity2 extends BaseActivity2 {
 
             @Override
             public void onSplashLoadFail(CSJAdError error) {
-                // Set true on either failure path. The code shown here never reads it.
+                // Set true on either failure path. Nothing reads it.
                 if (splashLoadedStatus == false) {
                     splashLoadedStatus = true;
                 }
@@ -311,7 +311,7 @@ public class SplashActivity2 extends BaseActivity2 {
 	}
 
     private static void hideBlackBar(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 28) {//刘海屏全屏显示FLAG
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {//刘海屏全屏显示FLAG
             WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS;
             activity.getWindow().setAttributes(lp);
@@ -339,7 +339,7 @@ public class SplashActivity2 extends BaseActivity2 {
 	}
 
     private void getSplashAdSettings(){
-        SharedPreferences read_sp = this.getSharedPreferences("com.pelvedor.azure", 0);
+        SharedPreferences read_sp = this.getSharedPreferences("com.pelvedor.azure", MODE_PRIVATE);
         // The setting is stored as a String, and "true" is the default when it is absent.
         String notchAdaptation = read_sp.getString("splashAdNotchAdaptation", "true");
     }
