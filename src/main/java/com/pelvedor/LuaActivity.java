@@ -63,7 +63,7 @@ public class LuaActivity extends com.androlua.LuaActivity {
         context = this;
         // The launcher must be registered during onCreate. Registering after the activity is
         // started throws IllegalStateException.
-        ActivityResultLauncher<Intent> mSplashLauncher = registerForActivityResult(
+        ActivityResultLauncher<Intent> splashLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                     int resultCode = result.getResultCode();
@@ -74,7 +74,7 @@ public class LuaActivity extends com.androlua.LuaActivity {
                 });
         // Splash and ad loading only happen when the inherited mainFileStatus is true.
         if (mainFileStatus) {
-            mSplashLauncher.launch(launchIntent);
+            splashLauncher.launch(launchIntent);
             initInterstitialFullAd();
         }
     }
@@ -232,7 +232,7 @@ public class LuaActivity extends com.androlua.LuaActivity {
             }
 
             @Override
-            public void onVideoReady(long l) {
+            public void onVideoReady(long videoDuration) {
                 Log.d(TAG, "InterstitialFull onVideoReady");
             }
 
@@ -322,12 +322,12 @@ public class LuaActivity extends com.androlua.LuaActivity {
 
     @Override
     public void newActivity(int req, String path, Object[] arg, boolean newDocument) throws FileNotFoundException {
-        Intent demoIntent = new Intent(this, LuaActivity.class);
+        Intent intent = new Intent(this, LuaActivity.class);
         if (newDocument) {
-            demoIntent = new Intent(this, LuaActivityX.class);
+            intent = new Intent(this, LuaActivityX.class);
         }
         // This extra keeps the path as given, before it is resolved.
-        demoIntent.putExtra("name", path);
+        intent.putExtra("name", path);
         if (path.charAt(0) != '/') {
             path = luaDir + "/" + path;
         }
@@ -344,27 +344,27 @@ public class LuaActivity extends com.androlua.LuaActivity {
         // FLAG_ACTIVITY_NEW_DOCUMENT needs API 21 or later. Together with MULTIPLE_TASK, each
         // launch gets its own task entry.
         if (newDocument && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            demoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-            demoIntent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+            intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         }
-        demoIntent.setData(Uri.parse("file://" + path));
+        intent.setData(Uri.parse("file://" + path));
         if (arg != null) {
-            demoIntent.putExtra("arg", arg);
+            intent.putExtra("arg", arg);
         }
         // New-document launches return no result, so req is used only for same-task launches.
         if (newDocument)
-            startActivity(demoIntent);
+            startActivity(intent);
         else
-            startActivityForResult(demoIntent, req);
+            startActivityForResult(intent, req);
     }
 
     @Override
     public void newActivity(int req, String path, int in, int out, Object[] arg, boolean newDocument) throws FileNotFoundException {
-        Intent demoIntent = new Intent(this, LuaActivity.class);
+        Intent intent = new Intent(this, LuaActivity.class);
         if (newDocument) {
-            demoIntent = new Intent(this, LuaActivityX.class);
+            intent = new Intent(this, LuaActivityX.class);
         }
-        demoIntent.putExtra("name", path);
+        intent.putExtra("name", path);
         if (path.charAt(0) != '/') {
             path = luaDir + "/" + path;
         }
@@ -377,18 +377,18 @@ public class LuaActivity extends com.androlua.LuaActivity {
 
         if (!new File(path).exists())
             throw new FileNotFoundException(path);
-        demoIntent.setData(Uri.parse("file://" + path));
+        intent.setData(Uri.parse("file://" + path));
         if (newDocument && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            demoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-            demoIntent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+            intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         }
         if (arg != null) {
-            demoIntent.putExtra("arg", arg);
+            intent.putExtra("arg", arg);
         }
         if (newDocument)
-            startActivity(demoIntent);
+            startActivity(intent);
         else
-            startActivityForResult(demoIntent, req);
+            startActivityForResult(intent, req);
         // Must come after the start call so the animations apply to that transition.
         overridePendingTransition(in, out);
     }

@@ -151,8 +151,8 @@ public class MSdkUtil2 {
             }
 
             @Override
-            public void onADTick(long l) {
-                mSplashADListener.onADTick(l);
+            public void onADTick(long millisUntilFinished) {
+                mSplashADListener.onADTick(millisUntilFinished);
             }
 
             @Override
@@ -161,8 +161,8 @@ public class MSdkUtil2 {
             }
 
             @Override
-            public void onADLoaded(long l) {
-                mSplashADListener.onADLoaded(l);
+            public void onADLoaded(long expireTimestamp) {
+                mSplashADListener.onADLoaded(expireTimestamp);
             }
         }));
     }
@@ -362,7 +362,7 @@ public class MSdkUtil2 {
             }
 
             @Override
-            public void onVideoReady(long l) {
+            public void onVideoReady(long videoDuration) {
                 Log.d(TAG, "onVideoReady");
             }
 
